@@ -74,7 +74,7 @@ public class CrashMonitor {
             if (((crashTime - lastCrashTime) / 1000) <= 6 * 60) {
                 //和上次崩溃间隔在6分钟内，崩溃次数加1
                 crashCount += 1;
-                LogCoreUtils.logBehaviorCheckRelease("崩溃间隔在1分钟内，崩溃计数加1，当前累计崩溃" + crashCount + "次");
+                LogCoreUtils.logBehaviorCheckRelease("崩溃间隔在6分钟内，崩溃计数加1，当前累计崩溃" + crashCount + "次");
             } else {
                 //和上次崩溃间隔失效，重新计时
                 crashCount = 1;

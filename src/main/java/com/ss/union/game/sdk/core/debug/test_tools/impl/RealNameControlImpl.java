@@ -44,8 +44,8 @@ public class RealNameControlImpl implements MinorLimitController {
     }
 
     /**
-     * Reads live state from the device or account managers, not the mock values written by the
-     * setters.
+     * Reads the device or account managers, which return the values the setters mocked while mock
+     * data is on, else the live state.
      */
     @Override
     public boolean isMinorLimit() {

@@ -1,0 +1,44 @@
+package com.bytedance.sdk.open.aweme.authorize.model;
+
+import android.os.Bundle;
+
+import com.bytedance.sdk.open.aweme.a.c.a_2;
+import com.bytedance.sdk.open.aweme.a.c.b_2;
+
+public class Authorization {
+    public static final int TYPE_REQUEST = 1;
+    public static final int TYPE_RESPONSE = 2;
+    public static final String KEY_SCOPE = "open_auth_scope";
+    public static final String KEY_AUTH_CODE = "open_auth_code";
+
+    public static class Request extends a_2 {
+        public String scope;
+
+        @Override
+        public int getType() {
+            return TYPE_REQUEST;
+        }
+
+        @Override
+        public void toBundle(Bundle bundle) {
+            super.toBundle(bundle);
+            bundle.putString(KEY_SCOPE, scope);
+        }
+    }
+
+    public static class Response extends b_2 {
+        public String authCode;
+        public String state;
+
+        public Response(Bundle bundle) {
+            super(bundle);
+            authCode = bundle.getString(KEY_AUTH_CODE);
+            state = bundle.getString(a_2.KEY_STATE);
+        }
+
+        @Override
+        public int getType() {
+            return TYPE_RESPONSE;
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.bytedance.sdk.open.aweme.common.model;
+
+import android.os.Bundle;
+
+import com.bytedance.sdk.open.aweme.a.c.b_2;
+
+public class ShareResponse extends b_2 {
+    private final boolean hasErrorCode;
+
+    public ShareResponse(Bundle bundle) {
+        super(bundle);
+        hasErrorCode = bundle.containsKey(KEY_ERROR_CODE);
+    }
+
+    @Override
+    public int getType() {
+        return 6;
+    }
+
+    public boolean checkArgs() {
+        return hasErrorCode;
+    }
+}

@@ -1,0 +1,7 @@
+package com.ss.union.game.sdk.core.base.debug.automatic_detection.constants;
+
+public class LGDetectionConstant {
+    public enum DetectionState {
+        SUCCESS, FAIL
+    }
+}

@@ -1,0 +1,4 @@
+package com.ss.union.game.sdk.core.base.router.base.in;
+
+public interface IRouterConnector<T> {
+}

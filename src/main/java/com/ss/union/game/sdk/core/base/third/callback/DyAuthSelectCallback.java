@@ -1,0 +1,7 @@
+package com.ss.union.game.sdk.core.base.third.callback;
+
+public interface DyAuthSelectCallback {
+    void useDyAuth();
+
+    void noUseDyAuth();
+}

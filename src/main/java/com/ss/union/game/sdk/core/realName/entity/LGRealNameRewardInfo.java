@@ -1,0 +1,4 @@
+package com.ss.union.game.sdk.core.realName.entity;
+
+public class LGRealNameRewardInfo {
+}

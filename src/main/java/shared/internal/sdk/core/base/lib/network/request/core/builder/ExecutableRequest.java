@@ -1,0 +1,5 @@
+package shared.internal.sdk.core.base.lib.network.request.core.builder;
+
+public interface ExecutableRequest {
+    void execute(RequestCallback callback);
+}
