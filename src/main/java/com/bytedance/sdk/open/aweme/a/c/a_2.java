@@ -14,19 +14,7 @@ public abstract class a_2 {
     public String state;
     public String callerLocalEntry;
 
-    public a_2() {
-    }
-
-    public a_2(Bundle bundle) {
-        state = bundle.getString(KEY_STATE);
-        callerLocalEntry = bundle.getString(KEY_CALLER_ENTRY);
-    }
-
     public abstract int getType();
-
-    public boolean checkArgs() {
-        return true;
-    }
 
     public void toBundle(Bundle bundle) {
         bundle.putInt(KEY_TYPE, getType());

@@ -28,12 +28,10 @@ public class Authorization {
 
     public static class Response extends b_2 {
         public String authCode;
-        public String state;
 
         public Response(Bundle bundle) {
             super(bundle);
             authCode = bundle.getString(KEY_AUTH_CODE);
-            state = bundle.getString(a_2.KEY_STATE);
         }
 
         @Override

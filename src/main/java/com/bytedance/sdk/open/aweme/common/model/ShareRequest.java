@@ -14,7 +14,6 @@ public class ShareRequest extends a_2 {
     public ArrayList<String> mediaPaths;
 
     public ShareRequest(Bundle bundle) {
-        super(bundle);
         mediaPaths = bundle.getStringArrayList(KEY_MEDIA_PATHS);
     }
 
@@ -23,7 +22,6 @@ public class ShareRequest extends a_2 {
         return 5;
     }
 
-    @Override
     public boolean checkArgs() {
         return mediaPaths != null && !mediaPaths.isEmpty();
     }
