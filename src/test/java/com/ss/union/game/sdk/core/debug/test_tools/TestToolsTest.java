@@ -247,6 +247,11 @@ public class TestToolsTest {
         seg.selectIndex(1);
         assertEquals("010", selected());
         assertEquals(List.of(2), heard);
+        HostSegmentControl made = new HostSegmentControl(act);
+        made.setListener(heard::add);
+        made.selectIndex(1);
+        made.findViewById(ResourceIdUtils.getId("boe_host")).performClick();
+        assertEquals(List.of(2, 2), heard);
     }
 
     String selected() {

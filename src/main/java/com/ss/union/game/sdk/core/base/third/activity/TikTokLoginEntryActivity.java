@@ -56,21 +56,18 @@ public class TikTokLoginEntryActivity extends Activity implements a_2 {
     private void onDyAuthSuccess(String authCode) {
         log("dyOauth onSuc() authCode:" + authCode);
         OauthManager.OauthCallback callback = OauthManager.init().getDyOauthCallback();
-        // With no stored callback, it returns early and finishAuth is not called.
-        if (callback == null) {
-            return;
+        if (callback != null) {
+            callback.onSuc(authCode);
         }
-        callback.onSuc(authCode);
         finishAuth();
     }
 
     private void onDyAuthFail(int errorCode, String msg) {
         log("dyOauth onFail() code:" + errorCode + ",msg:" + msg);
         OauthManager.OauthCallback callback = OauthManager.init().getDyOauthCallback();
-        if (callback == null) {
-            return;
+        if (callback != null) {
+            callback.onFail(errorCode, msg);
         }
-        callback.onFail(errorCode, msg);
         finishAuth();
     }
 

@@ -109,15 +109,6 @@ public class HostSegmentControl extends FrameLayout implements View.OnClickListe
         }
     }
 
-    /**
-     * The buttons exist only after inflation finishes, so clicks cannot be wired before this runs.
-     */
-    @Override
-    protected void onFinishInflate() {
-        super.onFinishInflate();
-        bindViews();
-    }
-
     public HostSegmentControl(@NonNull Context context, @Nullable AttributeSet attrs) {
         this(context, attrs, 0);
     }
@@ -126,6 +117,7 @@ public class HostSegmentControl extends FrameLayout implements View.OnClickListe
         super(context, attrs, defStyleAttr);
         int layoutId = ResourceIdUtils.getLayoutId(getLayoutName());
         LayoutInflater.from(context).inflate(layoutId, this, true);
+        bindViews();
     }
 
     private String getLayoutName() {
