@@ -5,8 +5,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.bytedance.sdk.open.aweme.a.c.a_2;
-import com.bytedance.sdk.open.aweme.a.c.b_2;
+import com.bytedance.sdk.open.aweme.a.c.BaseRequest;
+import com.bytedance.sdk.open.aweme.a.c.BaseResponse;
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 
 import java.util.UUID;
@@ -18,11 +18,11 @@ public class AuthActivity extends Activity {
         super.onCreate(savedInstanceState);
         Bundle request = getIntent().getExtras();
         Bundle result = new Bundle();
-        result.putInt(a_2.KEY_TYPE, Authorization.TYPE_RESPONSE);
-        result.putInt(b_2.KEY_ERROR_CODE, 0);
+        result.putInt(BaseRequest.KEY_TYPE, Authorization.TYPE_RESPONSE);
+        result.putInt(BaseResponse.KEY_ERROR_CODE, 0);
         result.putString(Authorization.KEY_AUTH_CODE, UUID.randomUUID().toString());
-        result.putString(a_2.KEY_STATE, request.getString(a_2.KEY_STATE));
-        startActivity(new Intent().setClassName(request.getString(a_2.KEY_CALLER_PACKAGE), request.getString(a_2.KEY_CALLER_ENTRY))
+        result.putString(BaseRequest.KEY_STATE, request.getString(BaseRequest.KEY_STATE));
+        startActivity(new Intent().setClassName(request.getString(BaseRequest.KEY_CALLER_PACKAGE), request.getString(BaseRequest.KEY_CALLER_ENTRY))
                 .putExtras(result));
         finish();
     }

@@ -12,7 +12,7 @@ import android.os.Bundle;
 import com.bytedance.sdk.open.aweme.a.c.*;
 import com.bytedance.sdk.open.aweme.common.handler.ApiResponder;
 import com.bytedance.sdk.open.aweme.common.model.ShareRequest;
-import com.bytedance.sdk.open.douyin.d_2;
+import com.bytedance.sdk.open.douyin.OpenApiFactory;
 import com.bytedance.sdk.open.handler.ApiRequestDispatcher;
 
 import java.util.*;
@@ -43,21 +43,21 @@ public class OpenApiTest {
 
     private boolean handle(int type, Bundle b) {
         return new ApiRequestDispatcher().handle(type, b, new ApiResponder() {
-            public void onRequest(a_2 r) { got.add(r); }
-            public void onResponse(b_2 r) { got.add(r); }
+            public void onRequest(BaseRequest r) { got.add(r); }
+            public void onResponse(BaseResponse r) { got.add(r); }
         });
     }
 
     @Test
     public void shareThroughOpenApi() {
         Bundle b = new Bundle();
-        b.putInt(a_2.KEY_TYPE, 6);
-        b.putInt(b_2.KEY_ERROR_CODE, -3);
+        b.putInt(BaseRequest.KEY_TYPE, 6);
+        b.putInt(BaseResponse.KEY_ERROR_CODE, -3);
         Intent i = new Intent().putExtras(b);
-        assertTrue(d_2.a(Robolectric.buildActivity(Activity.class).get()).a(i, new com.bytedance.sdk.open.aweme.a.b.a_2() {
-            public void a(Intent x) { got.add(x); }
-            public void a(b_2 r) { got.add(r.errorCode); }
-            public void a(a_2 r) { got.add(r); }
+        assertTrue(OpenApiFactory.create(Robolectric.buildActivity(Activity.class).get()).handleIntent(i, new com.bytedance.sdk.open.aweme.a.b.OpenApiHandler() {
+            public void onUnknownIntent(Intent x) { got.add(x); }
+            public void onResponse(BaseResponse r) { got.add(r.errorCode); }
+            public void onRequest(BaseRequest r) { got.add(r); }
         }));
         assertEquals(List.of(-3), got);
     }
@@ -67,10 +67,10 @@ public class OpenApiTest {
         Bundle s = new Bundle(), e = new Bundle();
         assertFalse(handle(5, s) || handle(6, s) || handle(7, s) || handle(5, null));
         s.putStringArrayList(ShareRequest.KEY_MEDIA_PATHS, new ArrayList<>(List.of("/a.mp4")));
-        e.putInt(b_2.KEY_ERROR_CODE, -1);
+        e.putInt(BaseResponse.KEY_ERROR_CODE, -1);
         assertTrue(handle(5, s) && handle(6, e));
         assertEquals(List.of("/a.mp4"), ((ShareRequest) got.get(0)).mediaPaths);
-        assertEquals(-1, ((b_2) got.get(1)).errorCode);
+        assertEquals(-1, ((BaseResponse) got.get(1)).errorCode);
         assertEquals(2, got.size());
     }
 }

@@ -8,7 +8,7 @@ import android.content.*;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 
-import com.bytedance.sdk.open.douyin.d_2;
+import com.bytedance.sdk.open.douyin.OpenApiFactory;
 import com.cocos.game.AppActivity;
 import com.cocos.lib.JsbBridge;
 import com.example.gameserver.GameServer;
@@ -65,7 +65,7 @@ public class LGSDKCoreTest {
 
     private void video() {
         PackageInfo p = new PackageInfo();
-        p.packageName = d_2.VIDEO_APP_PACKAGE;
+        p.packageName = OpenApiFactory.VIDEO_APP_PACKAGE;
         shadowOf(act.getPackageManager()).installPackage(p);
     }
 

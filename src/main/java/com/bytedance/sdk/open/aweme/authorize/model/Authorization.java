@@ -2,8 +2,8 @@ package com.bytedance.sdk.open.aweme.authorize.model;
 
 import android.os.Bundle;
 
-import com.bytedance.sdk.open.aweme.a.c.a_2;
-import com.bytedance.sdk.open.aweme.a.c.b_2;
+import com.bytedance.sdk.open.aweme.a.c.BaseRequest;
+import com.bytedance.sdk.open.aweme.a.c.BaseResponse;
 
 public class Authorization {
     public static final int TYPE_REQUEST = 1;
@@ -11,7 +11,7 @@ public class Authorization {
     public static final String KEY_SCOPE = "open_auth_scope";
     public static final String KEY_AUTH_CODE = "open_auth_code";
 
-    public static class Request extends a_2 {
+    public static class Request extends BaseRequest {
         public String scope;
 
         @Override
@@ -26,7 +26,7 @@ public class Authorization {
         }
     }
 
-    public static class Response extends b_2 {
+    public static class Response extends BaseResponse {
         public String authCode;
 
         public Response(Bundle bundle) {

@@ -1,10 +1,10 @@
 package com.bytedance.sdk.open.aweme.common.handler;
 
-import com.bytedance.sdk.open.aweme.a.c.a_2;
-import com.bytedance.sdk.open.aweme.a.c.b_2;
+import com.bytedance.sdk.open.aweme.a.c.BaseRequest;
+import com.bytedance.sdk.open.aweme.a.c.BaseResponse;
 
 public interface ApiResponder {
-    void onRequest(a_2 req);
+    void onRequest(BaseRequest req);
 
-    void onResponse(b_2 resp);
+    void onResponse(BaseResponse resp);
 }

@@ -2,14 +2,14 @@ package com.bytedance.sdk.open.aweme.common.model;
 
 import android.os.Bundle;
 
-import com.bytedance.sdk.open.aweme.a.c.a_2;
+import com.bytedance.sdk.open.aweme.a.c.BaseRequest;
 
 import java.util.ArrayList;
 
 /**
  * A share to the video app: the paths of the media to share.
  */
-public class ShareRequest extends a_2 {
+public class ShareRequest extends BaseRequest {
     public static final String KEY_MEDIA_PATHS = "open_share_media_paths";
     public ArrayList<String> mediaPaths;
 

@@ -2,9 +2,9 @@ package com.bytedance.sdk.open.aweme.common.model;
 
 import android.os.Bundle;
 
-import com.bytedance.sdk.open.aweme.a.c.b_2;
+import com.bytedance.sdk.open.aweme.a.c.BaseResponse;
 
-public class ShareResponse extends b_2 {
+public class ShareResponse extends BaseResponse {
     private final boolean hasErrorCode;
 
     public ShareResponse(Bundle bundle) {

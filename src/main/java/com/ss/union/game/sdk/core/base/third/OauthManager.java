@@ -3,8 +3,8 @@ package com.ss.union.game.sdk.core.base.third;
 import android.app.Activity;
 
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
-import com.bytedance.sdk.open.douyin.a.a_2;
-import com.bytedance.sdk.open.douyin.d_2;
+import com.bytedance.sdk.open.douyin.a.OpenApi;
+import com.bytedance.sdk.open.douyin.OpenApiFactory;
 import com.ss.union.game.sdk.common.service_config.SdkServiceConfig;
 import com.ss.union.game.sdk.core.base.third.activity.TikTokLoginEntryActivity;
 import com.ss.union.game.sdk.core.base.third.callback.DyRealNameCallback;
@@ -70,8 +70,8 @@ public class OauthManager {
         request.state = "ww";
         // The result is routed to TikTokLoginEntryActivity, which hands it to the stored callback.
         request.callerLocalEntry = TikTokLoginEntryActivity.class.getName();
-        a_2 douYinOpenApi = d_2.a(activity);
-        douYinOpenApi.a(request);
+        OpenApi douYinOpenApi = OpenApiFactory.create(activity);
+        douYinOpenApi.authorize(request);
     }
 
     /**
@@ -135,8 +135,8 @@ public class OauthManager {
         request.scope = "real.name.auth";
         request.state = "ww";
         request.callerLocalEntry = TikTokLoginEntryActivity.class.getName();
-        a_2 douYinOpenApi = d_2.a(activity);
-        douYinOpenApi.a(request);
+        OpenApi douYinOpenApi = OpenApiFactory.create(activity);
+        douYinOpenApi.authorize(request);
     }
 
     public OauthCallback getDyOauthCallback() {
@@ -148,8 +148,8 @@ public class OauthManager {
      */
     public boolean isSupportDouYinAuthorization(Activity activity) {
         // Returns false when the API object is null. Every call also reports the install state.
-        a_2 douYinOpenApi = d_2.a(activity);
-        boolean supported = douYinOpenApi != null && douYinOpenApi.b();
+        OpenApi douYinOpenApi = OpenApiFactory.create(activity);
+        boolean supported = douYinOpenApi != null && douYinOpenApi.isAppInstalled();
         LogCoreUtils.logDyAuthorization("isSupportDouYinAuthorization = " + supported + "---douYinOpenApi = null ? " + (douYinOpenApi == null));
         if (supported) {
             DyRealNameReport.reportDyInstall();

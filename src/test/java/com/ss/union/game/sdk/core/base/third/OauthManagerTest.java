@@ -14,7 +14,7 @@ import android.widget.*;
 
 import com.bytedance.sdk.open.aweme.a.c.*;
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
-import com.bytedance.sdk.open.douyin.d_2;
+import com.bytedance.sdk.open.douyin.OpenApiFactory;
 import com.cocos.game.AppActivity;
 import com.example.gameserver.GameServer;
 import com.example.videoapp.AuthActivity;
@@ -56,7 +56,7 @@ public class OauthManagerTest {
         TestToolsSp.putMockDomain(GameServer.start());
         TestToolsSp.setDomainSwitchEnable(true);
         PackageInfo p = new PackageInfo();
-        p.packageName = d_2.VIDEO_APP_PACKAGE;
+        p.packageName = OpenApiFactory.VIDEO_APP_PACKAGE;
         shadowOf(act.getPackageManager()).installPackage(p);
         ShadowLog.clear();
     }
@@ -76,7 +76,7 @@ public class OauthManagerTest {
 
     private Intent answer() {
         Intent req = shadowOf(act).getNextStartedActivity();
-        assertEquals(d_2.VIDEO_APP_AUTH_ACTIVITY, req.getComponent().getClassName());
+        assertEquals(OpenApiFactory.VIDEO_APP_AUTH_ACTIVITY, req.getComponent().getClassName());
         AuthActivity auth = Robolectric.buildActivity(AuthActivity.class, req).create().get();
         return shadowOf(auth).getNextStartedActivity();
     }
@@ -118,8 +118,8 @@ public class OauthManagerTest {
         login();
         cfg().accountDisabled = false;
         login();
-        Intent refused = new Intent().putExtra(a_2.KEY_TYPE, Authorization.TYPE_RESPONSE)
-                .putExtra(b_2.KEY_ERROR_CODE, -2).putExtra(b_2.KEY_ERROR_MSG, "cancel");
+        Intent refused = new Intent().putExtra(BaseRequest.KEY_TYPE, Authorization.TYPE_RESPONSE)
+                .putExtra(BaseResponse.KEY_ERROR_CODE, -2).putExtra(BaseResponse.KEY_ERROR_MSG, "cancel");
         cfg().douYinLoginDisabled = false;
         login();
         entry(refused);
@@ -155,7 +155,7 @@ public class OauthManagerTest {
     public void installCheck() {
         assertTrue(OauthManager.init().isSupportDouYinAuthorization(act));
         assertTrue(logged("dy_install_state", "installed"));
-        shadowOf(act.getPackageManager()).deletePackage(d_2.VIDEO_APP_PACKAGE);
+        shadowOf(act.getPackageManager()).deletePackage(OpenApiFactory.VIDEO_APP_PACKAGE);
         assertFalse(OauthManager.init().isSupportDouYinAuthorization(act));
         assertTrue(logged("dy_install_state", "uninstalled"));
     }

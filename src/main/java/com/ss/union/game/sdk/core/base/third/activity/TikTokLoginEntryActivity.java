@@ -6,38 +6,40 @@ import android.os.Bundle;
 
 import androidx.annotation.Nullable;
 
-import com.bytedance.sdk.open.aweme.a.b.a_2;
-import com.bytedance.sdk.open.aweme.a.c.b_2;
+import com.bytedance.sdk.open.aweme.a.b.OpenApiHandler;
+import com.bytedance.sdk.open.aweme.a.c.BaseRequest;
+import com.bytedance.sdk.open.aweme.a.c.BaseResponse;
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
-import com.bytedance.sdk.open.douyin.d_2;
+import com.bytedance.sdk.open.douyin.OpenApiFactory;
+import com.bytedance.sdk.open.douyin.a.OpenApi;
 import com.ss.union.game.sdk.core.base.third.OauthManager;
 import com.ss.union.game.sdk.core.base.utils.LogCoreUtils;
 
 /**
  * Receives the authorization result and forwards it to the callback stored in OauthManager.
  */
-public class TikTokLoginEntryActivity extends Activity implements a_2 {
-    com.bytedance.sdk.open.douyin.a.a_2 douyinOpenApi;
+public class TikTokLoginEntryActivity extends Activity implements OpenApiHandler {
+    OpenApi douyinOpenApi;
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        douyinOpenApi = d_2.a(this);
-        douyinOpenApi.a(this.getIntent(), this);
+        douyinOpenApi = OpenApiFactory.create(this);
+        douyinOpenApi.handleIntent(this.getIntent(), this);
     }
 
     @Override
-    public void a(@Nullable Intent intent) {
+    public void onUnknownIntent(@Nullable Intent intent) {
         // Reported to the stored callback as error -202.
         onDyAuthFail(-202, "系统错误，请稍后再试");
     }
 
     @Override
-    public void a(b_2 resp) {
+    public void onResponse(BaseResponse resp) {
         log("dyOauth onResp() type:" + resp.getType());
         // Only type 2 is handled, read as an Authorization.Response; other types are only logged.
         switch (resp.getType()) {
-            case 2:
+            case Authorization.TYPE_RESPONSE:
                 Authorization.Response authResp = (Authorization.Response) resp;
                 if (authResp.isSuccess()) {
                     this.onDyAuthSuccess(authResp.authCode);
@@ -49,7 +51,7 @@ public class TikTokLoginEntryActivity extends Activity implements a_2 {
     }
 
     @Override
-    public void a(com.bytedance.sdk.open.aweme.a.c.a_2 request) {
+    public void onRequest(BaseRequest request) {
         //无需处理
     }
 

@@ -5,14 +5,14 @@ import android.os.Bundle;
 /**
  * Base response of the open API, read from a result intent's extras; error code 0 is a success.
  */
-public abstract class b_2 {
+public abstract class BaseResponse {
     public static final String KEY_ERROR_CODE = "open_error_code";
     public static final String KEY_ERROR_MSG = "open_error_msg";
 
     public int errorCode;
     public String errorMsg;
 
-    public b_2(Bundle bundle) {
+    public BaseResponse(Bundle bundle) {
         errorCode = bundle.getInt(KEY_ERROR_CODE);
         errorMsg = bundle.getString(KEY_ERROR_MSG);
     }

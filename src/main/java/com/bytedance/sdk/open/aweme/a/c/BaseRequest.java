@@ -5,7 +5,7 @@ import android.os.Bundle;
 /**
  * Base request of the open API; it travels in an intent's extras.
  */
-public abstract class a_2 {
+public abstract class BaseRequest {
     public static final String KEY_TYPE = "open_type";
     public static final String KEY_STATE = "open_state";
     public static final String KEY_CALLER_PACKAGE = "open_caller_package";

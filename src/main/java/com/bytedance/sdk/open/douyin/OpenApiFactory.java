@@ -5,41 +5,43 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 
-import com.bytedance.sdk.open.aweme.a.c.b_2;
+import com.bytedance.sdk.open.aweme.a.b.OpenApiHandler;
+import com.bytedance.sdk.open.aweme.a.c.BaseRequest;
+import com.bytedance.sdk.open.aweme.a.c.BaseResponse;
 import com.bytedance.sdk.open.aweme.authorize.model.Authorization;
 import com.bytedance.sdk.open.aweme.common.handler.ApiResponder;
-import com.bytedance.sdk.open.douyin.a.a_2;
+import com.bytedance.sdk.open.douyin.a.OpenApi;
 import com.bytedance.sdk.open.handler.ApiRequestDispatcher;
 
 /**
  * Creates the open API for an activity.
  */
-public class d_2 {
+public class OpenApiFactory {
     public static final String VIDEO_APP_PACKAGE = "com.example.videoapp";
     public static final String VIDEO_APP_AUTH_ACTIVITY = "com.example.videoapp.AuthActivity";
 
-    public static a_2 a(Activity activity) {
-        return new OpenApi(activity);
+    public static OpenApi create(Activity activity) {
+        return new VideoAppOpenApi(activity);
     }
 
-    private static class OpenApi implements a_2 {
+    private static class VideoAppOpenApi implements OpenApi {
         private final Activity activity;
 
-        OpenApi(Activity activity) {
+        VideoAppOpenApi(Activity activity) {
             this.activity = activity;
         }
 
         @Override
-        public boolean a(Authorization.Request request) {
+        public boolean authorize(Authorization.Request request) {
             Bundle bundle = new Bundle();
             request.toBundle(bundle);
-            bundle.putString(com.bytedance.sdk.open.aweme.a.c.a_2.KEY_CALLER_PACKAGE, activity.getPackageName());
+            bundle.putString(BaseRequest.KEY_CALLER_PACKAGE, activity.getPackageName());
             activity.startActivity(new Intent().setClassName(VIDEO_APP_PACKAGE, VIDEO_APP_AUTH_ACTIVITY).putExtras(bundle));
             return true;
         }
 
         @Override
-        public boolean b() {
+        public boolean isAppInstalled() {
             try {
                 activity.getPackageManager().getPackageInfo(VIDEO_APP_PACKAGE, 0);
                 return true;
@@ -49,26 +51,26 @@ public class d_2 {
         }
 
         @Override
-        public boolean a(Intent intent, com.bytedance.sdk.open.aweme.a.b.a_2 handler) {
+        public boolean handleIntent(Intent intent, OpenApiHandler handler) {
             Bundle extras = intent == null ? null : intent.getExtras();
-            int type = extras == null ? 0 : extras.getInt(com.bytedance.sdk.open.aweme.a.c.a_2.KEY_TYPE);
+            int type = extras == null ? 0 : extras.getInt(BaseRequest.KEY_TYPE);
             if (type == Authorization.TYPE_RESPONSE) {
-                handler.a(new Authorization.Response(extras));
+                handler.onResponse(new Authorization.Response(extras));
                 return true;
             }
             boolean handled = new ApiRequestDispatcher().handle(type, extras, new ApiResponder() {
                 @Override
-                public void onRequest(com.bytedance.sdk.open.aweme.a.c.a_2 req) {
-                    handler.a(req);
+                public void onRequest(BaseRequest req) {
+                    handler.onRequest(req);
                 }
 
                 @Override
-                public void onResponse(b_2 resp) {
-                    handler.a(resp);
+                public void onResponse(BaseResponse resp) {
+                    handler.onResponse(resp);
                 }
             });
             if (!handled) {
-                handler.a(intent);
+                handler.onUnknownIntent(intent);
             }
             return handled;
         }
