@@ -46,14 +46,14 @@ public class LGRealNameManager {
             checkPlay(noUserLogin);
             return;
         }
-        if (!OauthManager.init().isSupportDouYinAuthorization(activity)) {
+        if (!OauthManager.getInstance().isSupportDouYinAuthorization(activity)) {
             onFail(CODE_NO_AUTH_ROUTE, "no real-name route: the video app is not installed");
             return;
         }
         DyQuickAuthSelectFragment.show(QUICK_AUTH_DESCRIPTION, new DyAuthSelectCallback() {
             @Override
             public void useDyAuth() {
-                OauthManager.init().dyRealName(activity, null, null, new DyRealNameCallback() {
+                OauthManager.getInstance().dyRealName(activity, null, null, new DyRealNameCallback() {
                     @Override
                     public void onFail(int code, String msg) {
                         LGRealNameManager.this.onFail(code, msg);

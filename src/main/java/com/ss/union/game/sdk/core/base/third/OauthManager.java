@@ -28,9 +28,8 @@ public class OauthManager {
 
     /**
      * Double-checked locking; INSTANCE is volatile so no thread sees a partly built object.
-     * Despite the name, every call returns the same instance.
      */
-    public static OauthManager init() {
+    public static OauthManager getInstance() {
         if (INSTANCE == null) {
             synchronized (OauthManager.class) {
                 if (INSTANCE == null) {

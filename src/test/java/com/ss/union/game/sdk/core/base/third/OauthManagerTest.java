@@ -67,7 +67,7 @@ public class OauthManagerTest {
     }
 
     private void login() {
-        OauthManager.init().dyOauthLogin(act, new Cb());
+        OauthManager.getInstance().dyOauthLogin(act, new Cb());
     }
 
     private static SdkServiceConfig.AccountComponentConfig cfg() {
@@ -107,7 +107,7 @@ public class OauthManagerTest {
         Activity e = entry(ans);
         assertEquals(List.of("suc " + ans.getStringExtra(Authorization.KEY_AUTH_CODE)), got);
         assertTrue(e.isFinishing());
-        assertNull(OauthManager.init().getDyOauthCallback());
+        assertNull(OauthManager.getInstance().getDyOauthCallback());
         entry(ans);
         assertEquals(1, got.size());
     }
@@ -133,7 +133,7 @@ public class OauthManagerTest {
 
     @Test
     public void realNameWithVideoApp() throws Exception {
-        OauthManager.init().dyRealName(act, "u1", "t1", new Cb());
+        OauthManager.getInstance().dyRealName(act, "u1", "t1", new Cb());
         entry(answer());
         await();
         assertEquals(List.of("adult true"), got);
@@ -142,21 +142,21 @@ public class OauthManagerTest {
 
     @Test
     public void realNameFailures() throws Exception {
-        OauthManager.init().dyRealName(act, null, null, new Cb());
+        OauthManager.getInstance().dyRealName(act, null, null, new Cb());
         entry(answer().putExtra(Authorization.KEY_AUTH_CODE, ""));
         await();
         offline();
-        OauthManager.init().dyRealName(act, "u1", "t1", new Cb());
+        OauthManager.getInstance().dyRealName(act, "u1", "t1", new Cb());
         assertEquals(List.of("40001 auth code is empty", NET), got);
         assertEquals(2, ShadowLog.getLogsForTag("AppLog").stream().filter(l -> l.msg.contains("failure")).count());
     }
 
     @Test
     public void installCheck() {
-        assertTrue(OauthManager.init().isSupportDouYinAuthorization(act));
+        assertTrue(OauthManager.getInstance().isSupportDouYinAuthorization(act));
         assertTrue(logged("dy_install_state", "installed"));
         shadowOf(act.getPackageManager()).deletePackage(OpenApiFactory.VIDEO_APP_PACKAGE);
-        assertFalse(OauthManager.init().isSupportDouYinAuthorization(act));
+        assertFalse(OauthManager.getInstance().isSupportDouYinAuthorization(act));
         assertTrue(logged("dy_install_state", "uninstalled"));
     }
 

@@ -57,7 +57,7 @@ public class TikTokLoginEntryActivity extends Activity implements OpenApiHandler
 
     private void onDyAuthSuccess(String authCode) {
         log("dyOauth onSuc() authCode:" + authCode);
-        OauthManager.OauthCallback callback = OauthManager.init().getDyOauthCallback();
+        OauthManager.OauthCallback callback = OauthManager.getInstance().getDyOauthCallback();
         if (callback != null) {
             callback.onSuc(authCode);
         }
@@ -66,7 +66,7 @@ public class TikTokLoginEntryActivity extends Activity implements OpenApiHandler
 
     private void onDyAuthFail(int errorCode, String msg) {
         log("dyOauth onFail() code:" + errorCode + ",msg:" + msg);
-        OauthManager.OauthCallback callback = OauthManager.init().getDyOauthCallback();
+        OauthManager.OauthCallback callback = OauthManager.getInstance().getDyOauthCallback();
         if (callback != null) {
             callback.onFail(errorCode, msg);
         }
@@ -82,7 +82,7 @@ public class TikTokLoginEntryActivity extends Activity implements OpenApiHandler
      * once.
      */
     private void finishAuth() {
-        OauthManager.init().release();
+        OauthManager.getInstance().release();
         finish();
     }
 }
