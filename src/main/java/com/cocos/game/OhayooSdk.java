@@ -62,8 +62,7 @@ public class OhayooSdk {
             // Triggering anti-addiction ends the whole app process at once, with no callback to
             // script.
             public void onTriggerAntiAddiction() {
-                int myPid = Process.myPid();
-                Process.killProcess(myPid);
+                Process.killProcess(Process.myPid());
             }
         });
 
@@ -150,16 +149,16 @@ public class OhayooSdk {
 
         if (isLoadingAd) return;
         if (rewardVideoAd != null && rewardVideoAd.isReady()) return;
-        LGMediationAdRewardVideoAdDTO lgMediationAdInterstitialAdDTO = new LGMediationAdRewardVideoAdDTO();
-        lgMediationAdInterstitialAdDTO.context = firstActivity;
-        lgMediationAdInterstitialAdDTO.codeID = codeId;
-        lgMediationAdInterstitialAdDTO.userID = "user123";
-        lgMediationAdInterstitialAdDTO.rewardName = "金币"; // 设置奖励名称
-        lgMediationAdInterstitialAdDTO.rewardAmount = 3; // 设置奖励数量
-        lgMediationAdInterstitialAdDTO.videoPlayOrientation = 1;  //设置视频播放方向
-        lgMediationAdInterstitialAdDTO.isPopDownLoadWindow = true; // 设置是否弹出下载窗口
+        LGMediationAdRewardVideoAdDTO rewardVideoAdDTO = new LGMediationAdRewardVideoAdDTO();
+        rewardVideoAdDTO.context = firstActivity;
+        rewardVideoAdDTO.codeID = codeId;
+        rewardVideoAdDTO.userID = "user123";
+        rewardVideoAdDTO.rewardName = "金币"; // 设置奖励名称
+        rewardVideoAdDTO.rewardAmount = 3; // 设置奖励数量
+        rewardVideoAdDTO.videoPlayOrientation = 1;  //设置视频播放方向
+        rewardVideoAdDTO.isPopDownLoadWindow = true; // 设置是否弹出下载窗口
 
-        LGAdManager.getMediationAdService().loadRewardAd(firstActivity, lgMediationAdInterstitialAdDTO, new LGMediationAdService.MediationRewardVideoAdListener() {
+        LGAdManager.getMediationAdService().loadRewardAd(firstActivity, rewardVideoAdDTO, new LGMediationAdService.MediationRewardVideoAdListener() {
             @Override
             public void onError(int code, String msg) {
                 isLoadingAd = false;

@@ -17,25 +17,25 @@ public class DosLogger {
      */
     public static void logDebug(String tag, String msg) {
         if (enabled) {
-            String fullTag = "DOS:" + tag;
+            String fullTag = prefix + tag;
         }
     }
 
     public static void logDebug(String tag, String msg, Throwable throwable) {
         if (enabled) {
-            String fullTag = "DOS:" + tag;
+            String fullTag = prefix + tag;
         }
     }
 
     public static void logInfo(String tag, String msg) {
         if (enabled) {
-            String fullTag = "DOS:" + tag;
+            String fullTag = prefix + tag;
         }
     }
 
     public static void logInfo(String tag, String msg, Throwable throwable) {
         if (enabled) {
-            String fullTag = "DOS:" + tag;
+            String fullTag = prefix + tag;
         }
     }
 
@@ -43,10 +43,10 @@ public class DosLogger {
      * Unlike debug and info, this does not check enabled.
      */
     public static void logError(String tag, String msg) {
-        String fullTag = "DOS:" + tag;
+        String fullTag = prefix + tag;
     }
 
     public static void logError(String tag, String msg, Throwable throwable) {
-        String fullTag = "DOS:" + tag;
+        String fullTag = prefix + tag;
     }
 }

@@ -26,7 +26,7 @@ public class SignatureUtils {
                     sb.append(",");
                 }
 
-                sb.append((String)list.get(i));
+                sb.append(list.get(i));
             }
 
             return sb.toString();

@@ -46,7 +46,7 @@ public class BehaviorConfig {
     public BehaviorConfig(JSONObject jsonObject) {
         JSONObject subObject = jsonObject.optJSONObject("sub_setting_info");
         if (subObject != null) {
-            Boolean subHit = false;
+            boolean subHit = false;
             String packageName = ConfigManager.PackageConfig.getPackageName();
             try {
                 JSONArray subPackageArr = subObject.optJSONArray("package_name_list");

@@ -65,7 +65,7 @@ public class CrashMonitor {
 
         @Override
         public void uncaughtException(@NonNull Thread t, @NonNull Throwable e) {
-            Long crashTime = System.currentTimeMillis();
+            long crashTime = System.currentTimeMillis();
             LogCoreUtils.logBehaviorCheckRelease("崩溃时间：" + crashTime + "，上次崩溃时间：" + lastCrashTime + "，时间间隔：" + (crashTime - lastCrashTime) / 1000);
 
             // A crash within 360 s of the previous one extends the streak; otherwise the count

@@ -50,9 +50,9 @@ public class DetectionReporter {
                 // Only a FAIL state is reported; any other state, or no init item, produces no
                 // report and no callback.
                 if (item.getState() != LGDetectionConstant.DetectionState.FAIL) return;
-                List<String> errString = item.getErrorDetails();
-                if (errString == null) return;
-                for (String msg : errString) {
+                List<String> errorDetails = item.getErrorDetails();
+                if (errorDetails == null) return;
+                for (String msg : errorDetails) {
                     JSONObject jsonObject = null;
                     try {
                         // Each error detail is expected to be a JSON object string; one that does
@@ -66,10 +66,10 @@ public class DetectionReporter {
                     // report is still sent with blank fields.
                     int code = jsonObject.optInt("code");
                     String doc = jsonObject.optString("doc");
-                    String error = jsonObject.optString("guide");
-                    String msg1 = jsonObject.optString("error");
+                    String guide = jsonObject.optString("guide");
+                    String error = jsonObject.optString("error");
                     BehaviorCheckReporter.getInstance()
-                            .report(BehaviorCheckType.INIT, BehaviorCheckReports.createDetailedReport("param", "初始化", String.valueOf(code), msg1, error, doc));
+                            .report(BehaviorCheckType.INIT, BehaviorCheckReports.createDetailedReport("param", "初始化", String.valueOf(code), error, guide, doc));
                     // The callback runs once per successfully parsed error detail, not once per
                     // report, so three parsed details mean three calls.
                     callback.handleMessage(Message.obtain());
@@ -79,7 +79,7 @@ public class DetectionReporter {
             // Failures in producing the detection report are ignored; no report and no callback
             // follow.
             @Override
-            public void onFail(int i, String s) {
+            public void onFail(int code, String msg) {
 
             }
 

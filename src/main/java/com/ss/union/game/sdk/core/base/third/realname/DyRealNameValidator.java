@@ -7,7 +7,6 @@ import com.ss.union.game.sdk.core.base.third.callback.DyRealNameCallback;
 import com.ss.union.game.sdk.core.base.third.entity.DyRealNameEntity;
 
 import shared.internal.sdk.core.base.lib.network.HttpClient;
-import shared.internal.sdk.core.base.lib.network.request.core.builder.ExecutableRequest;
 import shared.internal.sdk.core.base.lib.network.request.core.builder.RequestBuilder;
 import shared.internal.sdk.core.base.lib.network.request.core.builder.RequestCallback;
 
@@ -21,15 +20,14 @@ public class DyRealNameValidator {
      * callback, both success and failure are dropped.
      */
     public static void validate(String authCode, String userId, String token, DyRealNameCallback callback) {
-        RequestBuilder uriMethod = HttpClient.newRequest(VALIDATE_PATH);
+        RequestBuilder request = HttpClient.newRequest(VALIDATE_PATH);
         if (!TextUtils.isEmpty(userId)) {
-            uriMethod.param("user_id", userId);
+            request.param("user_id", userId);
         }
         if (!TextUtils.isEmpty(token)) {
-            uriMethod.param("token", token);
+            request.param("token", token);
         }
-        ((ExecutableRequest) uriMethod
-                .param("code", authCode))
+        request.param("code", authCode)
                 .execute(new RequestCallback() {
                     @Override
                     public void onFailure(int errorCode, String errorMessage) {

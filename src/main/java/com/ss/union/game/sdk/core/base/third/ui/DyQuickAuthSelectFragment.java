@@ -110,9 +110,9 @@ public class DyQuickAuthSelectFragment extends BaseFragment {
     protected void initView() {
         // Views are looked up by resource name, so both orientation layouts must define all three
         // IDs.
-        noUseButton = (Button) findViewById("lg_quick_auth_select_btn_no_use");
-        useButton = (Button) findViewById("lg_quick_auth_select_btn_use");
-        descriptionView = (TextView) findViewById("lg_quick_auth_select_description");
+        noUseButton = findViewById("lg_quick_auth_select_btn_no_use");
+        useButton = findViewById("lg_quick_auth_select_btn_use");
+        descriptionView = findViewById("lg_quick_auth_select_description");
     }
 
     @Override

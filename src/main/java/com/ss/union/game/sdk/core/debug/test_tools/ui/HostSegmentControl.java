@@ -34,9 +34,9 @@ public class HostSegmentControl extends FrameLayout implements View.OnClickListe
     }
 
     private void bindViews() {
-        this.productButton = (Button) findButton("product_host");
-        this.sandboxButton = (Button) findButton("sandbox_host");
-        this.boeButton = (Button) findButton("boe_host");
+        this.productButton = findButton("product_host");
+        this.sandboxButton = findButton("sandbox_host");
+        this.boeButton = findButton("boe_host");
 
         this.productButton.setOnClickListener(this);
         this.sandboxButton.setOnClickListener(this);
@@ -62,8 +62,7 @@ public class HostSegmentControl extends FrameLayout implements View.OnClickListe
     }
 
     protected <T extends View> T findButton(String name) {
-        String id = name;
-        return findViewById(ResourceIdUtils.getId(id));
+        return findViewById(ResourceIdUtils.getId(name));
     }
 
     /**
